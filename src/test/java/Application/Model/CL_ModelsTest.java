@@ -21,7 +21,7 @@ public class CL_ModelsTest {
 
     /** Every id that the program asks for. */
     private static final int[] IDS = {10, 12, 13, 14, 15, 17, 18, 19, 20, 22, 23, 24, 25, 26, 27, 43, 45, 46, 47, 48,
-        49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59};
+        49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68};
 
     @Before
     public void setUp() throws Exception {
