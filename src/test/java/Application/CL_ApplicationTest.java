@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import Application.Model.CL_Parameters;
 
+import Licence.CL_RegistryUser;
+
 import Options.CL_StartLangDialog;
+
+import SplashScreen.CL_SplashScreen;
 
 import Support.TestApp;
 
 import Util.CL_Crypto;
 import Util.CL_Dateformat;
 
+import java.util.Calendar;
 import java.util.Date;
+import java.util.prefs.Preferences;
 
 import javax.swing.JComboBox;
 
@@ -85,6 +91,22 @@ public class CL_ApplicationTest {
         assertEquals("FR", CL_Parameters.get("LANG"));
         assertEquals("false", CL_Parameters.get("FIRSTSTART"));
         assertFalse(dlg.isVisible());
+        assertEquals(1, app.starts);
+        assertTrue(CL_SplashScreen.imageLoaded);
+        assertEquals(400, CL_SplashScreen.splashImage.getWidth(null));
+    }
+
+    @Test
+    public void aRegisteredStartResetsABaseDateTooFarAhead() throws Exception {
+        Preferences.userRoot().put("MUNAMEKEY", CL_Crypto.cr("MU1-ABCDEFGH-012027*" + CL_RegistryUser.getLocalHostName(), 24));
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_YEAR, 40);
+        CL_Parameters.set("BASE", CL_Crypto.cr(CL_Dateformat.getyyyyMMdd().format(cal.getTime()), 29));
+        CL_Parameters.set("FIRSTSTART", "false");
+        Started app = new Started();
+        app.initialize();
+
+        assertEquals("20000101", CL_Crypto.decr(CL_Parameters.get("BASE"), 29));
         assertEquals(1, app.starts);
     }
 }

@@ -47,7 +47,7 @@ public class CL_Parameters implements CL_Constants
 	public static ArrayList<CL_BeanParameter> selectAll()
 	{
 		ArrayList<CL_BeanParameter> al = new ArrayList<CL_BeanParameter>();
-		Document doc = parse();
+		Document doc = parse(XMLFILE);
 		if(doc==null) return(al);
 		NodeList parameterChildren = doc.getDocumentElement().getChildNodes();
 		for(int k=0;k<parameterChildren.getLength();k++)
@@ -87,7 +87,7 @@ public class CL_Parameters implements CL_Constants
 	 */
 	public static void set(String _sName,String _sValue)
 	{
-		Document doc = parse();
+		Document doc = parse(XMLFILE);
 		if(doc==null) return;
 		NodeList parameterChildren = doc.getDocumentElement().getChildNodes();
 		for(int k=0;k<parameterChildren.getLength();k++)
@@ -105,25 +105,26 @@ public class CL_Parameters implements CL_Constants
 				}
 			}
 		}
-		transformXml(doc);
+		transformXml(doc,XMLFILE);
 	}
 	/**
-	 * Parse
+	 * Parse, for the models of this package
+	 * @param _sFile
 	 * @return : the document, null on error
 	 */
-	private static Document parse()
+	static Document parse(String _sFile)
 	{
 		FileInputStream fis = null;
 		try
 		{
-			fis            = new FileInputStream(new File(XMLFILE));
+			fis            = new FileInputStream(new File(_sFile));
 			DOMParser prsr = new DOMParser();
 			prsr.parse(new InputSource(fis));
 			return(prsr.getDocument());
 		}
 		catch(Exception e)
 		{
-			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(XMLFILE).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(_sFile).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
 			return(null);
 		}
 		finally
@@ -136,21 +137,22 @@ public class CL_Parameters implements CL_Constants
 		}
 	}
 	/**
-	 * Transform Xml
+	 * Transform Xml, for the models of this package
 	 * @param _document
+	 * @param _sFile
 	 */
-	public static void transformXml(Document _document)
+	static void transformXml(Document _document,String _sFile)
 	{
 		try
 		{
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
 			// no INDENT: the file keeps its own layout, which indenting again would grow at each write
 			transformer.setOutputProperty(OutputKeys.ENCODING,"UTF-8");
-			transformer.transform(new DOMSource(_document),new StreamResult(new File(XMLFILE)));
+			transformer.transform(new DOMSource(_document),new StreamResult(new File(_sFile)));
 		}
 		catch(Exception e)
 		{
-			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(XMLFILE).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(_sFile).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
