@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
 # Starts the stand-in for the vendor's servers (VendorServer.java) on port 443 of this machine,
-# with a new certificate for the host names of stubs/hosts, unless it is already running.
+# with a new certificate for the host names of stubs/hosts, in place of one already running.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 listening() { (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; }
-listening && exit 0
+pkill -f 'java stubs/VendorServer.java' || true
+for i in $(seq 50); do listening || break; sleep 0.2; done
 mkdir -p stubs/run
 rm -f stubs/run/keystore.p12
 names=$(grep -v localhost stubs/hosts | tr ' ' '\n' | grep '\.example$' | sed 's/^/dns:/' | paste -sd, -)

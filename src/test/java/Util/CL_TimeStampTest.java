@@ -1,6 +1,9 @@
 package Util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import Upgrade.CL_HTTPGetFile;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -22,7 +25,9 @@ public class CL_TimeStampTest {
     }
 
     @Test
-    public void timeLeftCountsToTheMonthOfTheUserName() {
+    public void timeLeftCountsToTheMonthOfTheUserName() throws Exception {
+        // without its time service, CL_TimeStamp ends the program
+        assertTrue(CL_HTTPGetFile.getFile("https://activation.software-vendor.example/time.aspx", java.io.File.createTempFile("time", ".txt").getPath()));
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 2);
         assertEquals(days(next), CL_TimeStamp.getTimeLeft(user("5", next)));
