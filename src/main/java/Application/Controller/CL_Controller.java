@@ -41,7 +41,6 @@ public class CL_Controller extends JFrame implements ActionListener, CL_Constant
 {
 	private static final long serialVersionUID = 6311592786183544381L;
 
-	private CL_Application m_application = null;
 	private CL_AboutDialog m_aboutDialog = null;
 	private CL_PrintCanvas m_canvas      = null;
 	private JScrollPane    m_scroll      = new JScrollPane();
@@ -55,7 +54,6 @@ public class CL_Controller extends JFrame implements ActionListener, CL_Constant
 
 	public CL_Controller(CL_Application _application)
 	{
-		m_application = _application;
 		m_aboutDialog = new CL_AboutDialog();
 		setTitle(SOFTWARE+" "+VERSION);
 		setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault()+"Images/splashimage.gif"));
