@@ -109,6 +109,8 @@ public class CL_Controller extends JFrame implements ActionListener, CL_Constant
 				if(image==null) throw new Exception(chooser.getSelectedFile().getName());
 				m_canvas = new CL_PrintCanvas(image);
 				m_canvas.setPreferredSize(new Dimension(image.getWidth(),image.getHeight()));
+				// the canvas paints only its image: the viewport clears the rest
+				m_canvas.setOpaque(false);
 				m_scroll.setViewportView(m_canvas);
 				m_itemPrint.setEnabled(true);
 			}

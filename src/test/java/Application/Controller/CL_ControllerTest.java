@@ -3,6 +3,7 @@ package Application.Controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import Application.CL_Application;
 import Application.Model.CL_Parameters;
@@ -14,10 +15,19 @@ import Options.CL_StyleDialog;
 
 import Support.TestApp;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,5 +82,27 @@ public class CL_ControllerTest {
         assertEquals("FR", CL_Parameters.get("LANG"));
         assertEquals("GTK", CL_Parameters.get("STYLE"));
         assertFalse(dlg.isVisible());
+    }
+
+    @Test
+    public void anOpenedImageSmallerThanTheWindowHasThePlainBackgroundAroundIt() throws Exception {
+        File file = TestApp.file("small.png");
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", file);
+        Thread answer = new Thread(() -> {
+            try {
+                JFileChooser chooser = TestApp.find(TestApp.showing(JDialog.class), JFileChooser.class, c -> true);
+                SwingUtilities.invokeLater(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
+            } catch (InterruptedException e) { }
+        });
+        answer.start();
+        item(61).doClick();
+        answer.join();
+        assertTrue(item(62).isEnabled());
+
+        JViewport viewport = TestApp.find(m_controller, JViewport.class, v -> true);
+        BufferedImage shot = new BufferedImage(viewport.getWidth(), viewport.getHeight(), BufferedImage.TYPE_INT_RGB);
+        SwingUtilities.invokeAndWait(() -> viewport.paint(shot.createGraphics()));
+        assertEquals(Color.BLACK.getRGB(), shot.getRGB(29, 19));
+        assertEquals(viewport.getBackground().getRGB(), shot.getRGB(viewport.getWidth() - 1, viewport.getHeight() - 1));
     }
 }
