@@ -195,7 +195,7 @@ public class CL_Application implements CL_Constants {
             }
         } else if (m_sStyle.equals("MacOS")) {
             try {
-                UIManager.setLookAndFeel("com.sun.java.swing.plaf.macos.MacOsLookAndFeel");
+                UIManager.setLookAndFeel("com.apple.laf.AquaLookAndFeel");
             } catch (ClassNotFoundException ex) {
                 ex.printStackTrace();
             } catch (InstantiationException ex) {
@@ -219,7 +219,7 @@ public class CL_Application implements CL_Constants {
             }
         } else if (m_sStyle.equals("Metal")) {
             try {
-                UIManager.setLookAndFeel("com.sun.java.swing.plaf.metal.MetalLookAndFeel");
+                UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
             } catch (ClassNotFoundException ex) {
                 ex.printStackTrace();
             } catch (InstantiationException ex) {
