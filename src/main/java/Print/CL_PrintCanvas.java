@@ -32,10 +32,10 @@ public class CL_PrintCanvas extends JPanel implements Pageable, Printable {
 	 * Methode utilisee pour afficher sur l'ecran.
 	 */
 	public void paint(Graphics g) { 
-		Graphics2D g2D = (Graphics2D) g;
+		Graphics2D g2D = (Graphics2D) g.create();
 		g2D.drawImage(image, 0, 0, image.getWidth(), image.getHeight(), null);
-		// Disposes the Graphics passed in by the caller, including the printer Graphics during
-		// print.
+		// Disposes only its own copy: the Graphics passed in by the caller, the printer's during
+		// print among them, stays usable.
 		g2D.dispose();
 	}
 
