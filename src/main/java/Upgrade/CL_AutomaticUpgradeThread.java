@@ -42,33 +42,39 @@ public class CL_AutomaticUpgradeThread extends java.lang.Thread implements CL_Co
                 if(n == 0){   
                     if(System.getProperty("os.name").toLowerCase().contains("win")){
                         if(CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_WIN,PATH_AUTO_UPGRADE_WIN)){
-                            CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
                             try {
                                 if(Desktop.getDesktop().isSupported( Desktop.Action.OPEN )){
                                     try {
                                         Desktop.getDesktop().open( new File(PATH_AUTO_UPGRADE_WIN));
+                                        // the version is marked and the program ends only once the installer is opened
+                                        CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
+                                        System.exit(0);
                                     } catch (IOException ex) {
                                         ex.printStackTrace();
                                     }
                                 }    
-                                System.exit(0);
                             } catch (Exception ex) {
+                                ex.printStackTrace();
                             }
+                            CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_AWT.createLabel(CL_Translations.translateByID(51, CL_Application.m_sLang)+" ["+PATH_AUTO_UPGRADE_WIN+"]"),"MultiPagesPrintingPro", JOptionPane.ERROR_MESSAGE);
                         }
                     }else{
                         if(CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_OTHER,PATH_AUTO_UPGRADE_OTHER)){
-                            CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
                             try {
                                 if(Desktop.getDesktop().isSupported( Desktop.Action.OPEN )){
                                     try {
                                         Desktop.getDesktop().open( new File(PATH_AUTO_UPGRADE_OTHER));
+                                        // the version is marked and the program ends only once the installer is opened
+                                        CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
+                                        System.exit(0);
                                     } catch (IOException ex) {
                                         ex.printStackTrace();
                                     }
                                 }    
-                                System.exit(0);
                             } catch (Exception ex) {
+                                ex.printStackTrace();
                             }
+                            CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_AWT.createLabel(CL_Translations.translateByID(51, CL_Application.m_sLang)+" ["+PATH_AUTO_UPGRADE_OTHER+"]"),"MultiPagesPrintingPro", JOptionPane.ERROR_MESSAGE);
                         }
                     }        
                 }

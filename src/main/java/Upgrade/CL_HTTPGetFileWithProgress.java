@@ -43,6 +43,8 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants{
             fos = new java.io.FileOutputStream(localFileName);
             bos = new java.io.BufferedOutputStream(fos);
             double dLenght = conn.getContentLength();
+            // without a length (-1) the bar shows activity instead of a share
+            pb.setIndeterminate(dLenght < 0);
             double dRead = 0.0;
             byte[] buffer = new byte[1024];
             int numRead;
@@ -84,7 +86,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants{
                 }
             }
             fos = null;
-            jd.setVisible(false);
+            jd.dispose();
         }
         return bOK;
     }
