@@ -63,7 +63,7 @@ public class CL_AboutDialog extends JDialog implements ActionListener, CL_Consta
 		(
 			CL_AWT.createLabelB
 			(
-				CL_Translations.translateByID(19,CL_Application.m_sLang) + " " + "2026.0.0"
+				CL_Translations.translateByID(19,CL_Application.m_sLang) + " " + VERSION
 			),
 			c
 		);

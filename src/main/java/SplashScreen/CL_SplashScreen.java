@@ -66,7 +66,7 @@ public class CL_SplashScreen extends JFrame implements CL_Constants  {
 			g.setFont(FONT_ARIAL_PLAIN_62);
 			// Draws the part of the version string before the first dot, here "2026", 40 pixels
 			// below the image's vertical middle.
-			g.drawString("2026.0.0".substring(0, "2026.0.0".indexOf(".")), 15, (splashImage.getHeight(null)/2)+20+20);
+			g.drawString(VERSION.substring(0, VERSION.indexOf(".")), 15, (splashImage.getHeight(null)/2)+20+20);
 		}
 	}
 

@@ -37,9 +37,9 @@ public class CL_AutomaticUpgradeThread extends java.lang.Thread implements CL_Co
     @Override
     public void run(){
         if(CL_HTTPGetFile.getFile("https://www.software-vendor.example/UPGRADE/multipagesprintingpro.txt",PATH_UPGRADE)){
-            if(CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE,"2026.0.0")){
+            if(CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE,VERSION)){
                 int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller,CL_Translations.translateByID(43, CL_Application.m_sLang),"MultiPagesPrintingPro "+CL_UpgradeSoftwares.VERSIONUPGRADE,JOptionPane.YES_NO_OPTION);
-                if(n == 0){   
+                if(n == JOptionPane.YES_OPTION){   
                     if(System.getProperty("os.name").toLowerCase().contains("win")){
                         if(CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_WIN,PATH_AUTO_UPGRADE_WIN)){
                             try {
