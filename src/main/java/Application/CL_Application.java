@@ -357,7 +357,7 @@ public class CL_Application implements CL_Constants {
 
         // SYSTEM
         if (!SystemTray.isSupported()) {
-            CL_OptionPane.showMessageDialog((JFrame) null, CL_AWT.createLabel(CL_Translations.translateByID(51, m_sLang) + " (" + System.getProperty("java.version") + ")"), "MultiPagesPrintingPro", JOptionPane.INFORMATION_MESSAGE);
+            CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(51, m_sLang) + " (" + System.getProperty("java.version") + ")"), "MultiPagesPrintingPro", JOptionPane.INFORMATION_MESSAGE);
             System.exit(0);
         } else {
 

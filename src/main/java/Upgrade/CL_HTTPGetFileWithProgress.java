@@ -51,7 +51,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants{
             pb.setValue(0);
             while ((numRead = in.read(buffer)) != -1){
                 bos.write(buffer, 0, numRead);
-                dRead += (double) numRead;
+                dRead += numRead;
                 pb.setValue((int)((dRead/dLenght)*100.0));
             }
         }catch(Exception e){

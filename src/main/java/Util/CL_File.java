@@ -6,7 +6,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 /**
@@ -27,7 +26,7 @@ public class CL_File implements CL_Constants
 		}
 		catch(Exception e)
 		{
-			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+_source.getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null,e.getMessage()+" ["+_source.getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -124,7 +123,7 @@ public class CL_Parameters implements CL_Constants
 		}
 		catch(Exception e)
 		{
-			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(_sFile).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null,e.getMessage()+" ["+new File(_sFile).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
 			return(null);
 		}
 		finally
@@ -152,7 +151,7 @@ public class CL_Parameters implements CL_Constants
 		}
 		catch(Exception e)
 		{
-			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(_sFile).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null,e.getMessage()+" ["+new File(_sFile).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
